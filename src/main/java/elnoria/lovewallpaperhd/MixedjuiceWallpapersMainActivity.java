@@ -16,7 +16,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.b.a;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Toast;
 
@@ -84,6 +85,7 @@ public class MixedjuiceWallpapersMainActivity extends Activity {
         interstitialAd =new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interestial_id));
         loadInterstitial();
+        InterstitialAdHelper.loadInterstitial(this);
 
         // The alarm is scheduled only on the very first run. The "alarmset" flag persists, so
         // later launches do not register the repeating alarm again.
@@ -98,7 +100,7 @@ public class MixedjuiceWallpapersMainActivity extends Activity {
         };
 
         // Only write permission is checked here. The request asks for read and write together.
-        if(a.a((Context) MixedjuiceWallpapersMainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+        if(ContextCompat.checkSelfPermission((Context) MixedjuiceWallpapersMainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
             requestStoragePermission(MixedjuiceWallpapersMainActivity.this);
         }
     }
@@ -162,8 +164,8 @@ public class MixedjuiceWallpapersMainActivity extends Activity {
     private static String[] storagePermissions = { Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private void requestStoragePermission(Activity context) {
-        if(a.a((Context) context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            a.a(context, storagePermissions, 1);
+        if(ContextCompat.checkSelfPermission((Context) context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(context, storagePermissions, 1);
         }
     }
 

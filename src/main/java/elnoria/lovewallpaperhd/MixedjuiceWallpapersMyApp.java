@@ -2,10 +2,10 @@ package elnoria.lovewallpaperhd;
 
 import android.app.Application;
 import android.content.Context;
-import android.support.b.a;
+import android.support.multidex.MultiDex;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class MixedjuiceWallpapersMyApp extends Application {
 	@Override
@@ -17,7 +17,7 @@ public class MixedjuiceWallpapersMyApp extends Application {
 	@Override
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
-		a.a(this);
+		MultiDex.install(this);
 	}
 
 	/**
@@ -25,11 +25,11 @@ public class MixedjuiceWallpapersMyApp extends Application {
 	 * 2,097,152.
 	 */
 	public static void initImageLoader(Context context) {
-		e_2 config = new e_2.a(context).a()
-                .a(2 * 1024 * 1024)
-				.b(13)
-				.b()
-				.c();
-		d_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).denyCacheImageMultipleSizesInMemory()
+                .memoryCacheSize(2 * 1024 * 1024)
+				.memoryCacheSizePercentage(13)
+				.writeDebugLogs()
+				.build();
+		ImageLoader.getInstance().init(config);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.b;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,7 +24,7 @@ import elnoria.lovewallpaperhd.adapter.WallpaperGridAdapter;
  * Wallpaper grid. Each creation shows at most one full-screen ad, alternating ad sources between
  * openings.
  */
-public class MixedjuiceWallpapersWallpaper extends b {
+public class MixedjuiceWallpapersWallpaper extends AppCompatActivity {
     private Toolbar toolbar;
     private AdView bannerAd;
     private StartAppAd startAppAd;
@@ -103,10 +103,10 @@ public class MixedjuiceWallpapersWallpaper extends b {
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
     }
 

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.b.ai;
+import android.support.v4.app.NotificationCompat;
 
 import java.util.Random;
 
@@ -43,20 +43,20 @@ public class NotificationReceiver extends BroadcastReceiver {
         Uri sounduri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         String ticker = messages[randomIndex()];
-        ai.c style = new ai.c().a(ticker);
-        ai.d builder = new ai.d(context).a(context.getString(R.string.app_name)).b(ticker).a(style).a(sounduri).a(R.drawable.icon).a(pendingNotificationIntent).b(true);
-        Notification notification = builder.a();
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle().bigText(ticker);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setContentTitle(context.getString(R.string.app_name)).setContentText(ticker).setStyle(style).setSound(sounduri).setSmallIcon(R.drawable.icon).setContentIntent(pendingNotificationIntent).setAutoCancel(true);
+        Notification notification = builder.build();
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 0 makes each new notification replace any still showing rather than stack.
         mNotificationManager.notify(0, notification);
    }
 
     /**
-     * nextInt(6) yields 0 to 5, so only the first six entries of messages can be chosen.
+     * Chooses any entry of messages.
      */
     private int randomIndex(){
         Random r = new Random();
-        int i = r.nextInt(6 - 0) + 0;
+        int i = r.nextInt(messages.length);
         return i;
     }
 

@@ -2,11 +2,11 @@ package elnoria.lovewallpaperhd;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public class WebActivity extends f{
+public class WebActivity extends AppCompatActivity{
 	@SuppressLint("SetJavaScriptEnabled") @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
