@@ -91,12 +91,12 @@ public class MixedjuiceWallpapersWallpaper extends AppCompatActivity {
                         startAppAd.showAd();
                     }
                 }
+            }
                     // The flag is reset in both branches, so the skip lasts for a single opening
                     // only.
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("startAppAdShown", false);
                     editor.commit();
-                }
         AppLovinSdk.initializeSdk(this);
     }
 
