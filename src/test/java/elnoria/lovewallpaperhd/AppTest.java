@@ -228,7 +228,7 @@ public class AppTest {
         assertEquals(R.anim.slide_out_right, shadowOf(main).getPendingTransitionExitAnimationResourceId());
     }
 
-    private MixedjuiceWallpapersWallpaper openGrid() {
+    private static MixedjuiceWallpapersWallpaper openGrid() {
         return Robolectric.buildActivity(MixedjuiceWallpapersWallpaper.class).setup().get();
     }
 
@@ -248,7 +248,7 @@ public class AppTest {
     /** Opens the grid and returns the full-screen ads that the opening showed. */
     private static String adsShownOpeningGrid() {
         ShadowLog.clear();
-        Robolectric.buildActivity(MixedjuiceWallpapersWallpaper.class).setup();
+        openGrid();
         return shownAds();
     }
 
@@ -273,7 +273,7 @@ public class AppTest {
 
     @Test
     public void gridTapOpensWallpaperThatCanBeSet() {
-        MixedjuiceWallpapersWallpaper grid = Robolectric.buildActivity(MixedjuiceWallpapersWallpaper.class).setup().get();
+        MixedjuiceWallpapersWallpaper grid = openGrid();
         GridView gridView = grid.findViewById(R.id.gridview1);
         gridView.performItemClick(gridView.getChildAt(2), 2, 2);
         Intent opened = shadowOf(grid).getNextStartedActivity();
