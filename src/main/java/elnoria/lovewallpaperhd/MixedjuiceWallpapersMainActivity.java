@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -265,7 +266,10 @@ public class MixedjuiceWallpapersMainActivity extends Activity {
                                     editor.putBoolean("rated", true);
                                     editor.commit();
                                     Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                                    startActivity(market);
+                                    try {
+                                        startActivity(market);
+                                    } catch (ActivityNotFoundException e) {
+                                    }
                                     dialog.cancel();
                                 }
                             }
