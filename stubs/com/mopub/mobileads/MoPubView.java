@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class MoPubView extends View {
-    public String adUnitId;
     public boolean loaded;
 
     public MoPubView(Context context, AttributeSet attrs) {
@@ -14,7 +13,6 @@ public class MoPubView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd() {
