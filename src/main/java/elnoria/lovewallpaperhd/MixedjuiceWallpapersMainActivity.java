@@ -101,7 +101,7 @@ public class MixedjuiceWallpapersMainActivity extends Activity {
         };
 
         // Only write permission is checked here. The request asks for read and write together.
-        if(ContextCompat.checkSelfPermission((Context) MixedjuiceWallpapersMainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+        if(ContextCompat.checkSelfPermission(MixedjuiceWallpapersMainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
             requestStoragePermission(MixedjuiceWallpapersMainActivity.this);
         }
     }
@@ -165,7 +165,7 @@ public class MixedjuiceWallpapersMainActivity extends Activity {
     private static String[] storagePermissions = { Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private void requestStoragePermission(Activity context) {
-        if(ContextCompat.checkSelfPermission((Context) context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(context, storagePermissions, 1);
         }
     }
