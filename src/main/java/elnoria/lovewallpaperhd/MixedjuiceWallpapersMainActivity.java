@@ -125,10 +125,10 @@ public class MixedjuiceWallpapersMainActivity extends Activity {
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY, 20);
         calendar.set(Calendar.MINUTE, 15);
-        // The interval 3 * 24 * 60 * 60 * 1000 = 259,200,000 ms, which still fits in an int. If
-        // 20:15 has already passed today, the trigger time is in the past and the first alarm
-        // fires right away. Inexact delivery lets the system shift each alarm.
-        alarm.setInexactRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(),  3 *24 * 60 * 60 * 1000, pendingIntent);
+        // The interval is three days. If 20:15 has already passed today, the trigger time is in
+        // the past and the first alarm fires right away. Inexact delivery lets the system shift
+        // each alarm.
+        alarm.setInexactRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(),  3 * AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     /**
@@ -190,7 +190,7 @@ public class MixedjuiceWallpapersMainActivity extends Activity {
 
         // The two-argument Builder constructor needs API 11, hence the SuppressLint. Older devices
         // get the default dialog theme.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             builder = new AlertDialog.Builder(this, android.R.style.Theme_Holo_Light_Panel);
         } else {
             builder = new AlertDialog.Builder(this);
@@ -216,7 +216,7 @@ public class MixedjuiceWallpapersMainActivity extends Activity {
     public  void showRateDialog(){
         try{
             AlertDialog.Builder builder;
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 builder = new AlertDialog.Builder(this, android.R.style.Theme_Holo_Light_Panel);
             } else {
                 builder = new AlertDialog.Builder(this);
