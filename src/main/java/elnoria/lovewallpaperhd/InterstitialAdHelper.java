@@ -21,7 +21,7 @@ public class InterstitialAdHelper {
     }
 
     public static boolean isInterstitialReady() {
-        return interstitial != null ? interstitial.isLoaded() : false;
+        return interstitial != null && interstitial.isLoaded();
     }
 
     public static void showInterstitial() {

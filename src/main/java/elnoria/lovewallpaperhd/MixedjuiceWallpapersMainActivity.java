@@ -63,8 +63,7 @@ public class MixedjuiceWallpapersMainActivity extends Activity {
         StartAppAd.disableSplash();
         startAppAd.loadAd();
 
-        final String prefs_name = "my_pref";
-        getSharedPreferences(prefs_name, MODE_PRIVATE);
+        getSharedPreferences("my_pref", MODE_PRIVATE);
         ratingPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         AppLovinSdk.initializeSdk(this);
@@ -98,7 +97,7 @@ public class MixedjuiceWallpapersMainActivity extends Activity {
             editor.putBoolean("alarmset",true);
             editor.commit();
             scheduleAlarm();
-        };
+        }
 
         // Only write permission is checked here. The request asks for read and write together.
         if(ContextCompat.checkSelfPermission(MixedjuiceWallpapersMainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){

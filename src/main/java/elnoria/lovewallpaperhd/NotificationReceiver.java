@@ -55,9 +55,7 @@ public class NotificationReceiver extends BroadcastReceiver {
      * Chooses any entry of messages.
      */
     private int randomIndex(){
-        Random r = new Random();
-        int i = r.nextInt(messages.length);
-        return i;
+        return new Random().nextInt(messages.length);
     }
 
 }
