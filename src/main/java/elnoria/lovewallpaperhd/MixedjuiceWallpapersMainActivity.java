@@ -90,9 +90,9 @@ public class MixedjuiceWallpapersMainActivity extends Activity {
         // The alarm is scheduled only on the very first run. The "alarmset" flag persists, so
         // later launches do not register the repeating alarm again.
         SharedPreferences sp_alarmset = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean firstrun = sp_alarmset.getBoolean("alarmset", false);
+        boolean alarmSet = sp_alarmset.getBoolean("alarmset", false);
 
-        if (!firstrun) {
+        if (!alarmSet) {
             SharedPreferences.Editor editor = sp_alarmset.edit();
             editor.putBoolean("alarmset",true);
             editor.commit();
